@@ -13,7 +13,6 @@ public class Entity {
     private Vector velocity = new Vector(0, 0, 0);
     private String customName;
     private float fallDistance;
-    private boolean silent;
 
     public Entity(EntityType type, Location location) {
         this.type = type;
@@ -45,8 +44,8 @@ public class Entity {
         getWorld().print(label() + " velocity " + velocity);
     }
 
+    // No entity makes a sound of its own in the stand-in, so there is nothing to silence.
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public float getFallDistance() {
