@@ -175,7 +175,7 @@ public final class Cod extends JavaPlugin {
 			
 		}
 		
-		return false;
+		return true;
 	}
 	
 

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -28,6 +29,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
 
 public class EventsAndSuch implements Listener {
@@ -139,26 +141,12 @@ public class EventsAndSuch implements Listener {
                     Bullet.setCustomName("Pew!");
                 else Bullet.setCustomName("Pew");
             }
-                    // One sound per bullet, 69 ms apart; Thread.sleep pauses this handler, so the
-                    // volley takes about 8 * 69 = 552 ms before the event returns.
+                    // One sound per bullet, about 69 ms apart: the scheduler plays the later ones
+                    // i * 69 / 50 ticks on, so the event returns at once.
                     long timeBetween = 69;
                     ((Player) e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player) e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player)  e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player)  e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player)  e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player)  e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player)  e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player)  e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                    Thread.sleep(timeBetween);
-                    ((Player)  e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
+                    for (int i = 1; i < 9; i++)
+                        Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(Cod.class), () -> ((Player) e.getOwner()).getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3), i * timeBetween / 50);
             }
     }
 
@@ -267,18 +255,12 @@ public class EventsAndSuch implements Listener {
                         Bullet.setFallDistance(420);
                         Bullet.setCustomName("Pew");
                     }
-                        // Three sounds with two 69 ms pauses, one per fish.
+                        // Three sounds, one per fish, about 69 ms apart: the scheduler plays the later
+                        // two 1 and 2 ticks on.
                         long timeBetween = 69;
                         e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                        try {Thread.sleep(timeBetween);
-                        } catch (InterruptedException interruptedException) {
-                        interruptedException.printStackTrace();}
-                        e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
-                        try {Thread.sleep(timeBetween);
-                        } catch (InterruptedException interruptedException) {
-                        interruptedException.printStackTrace();
-                    }
-                    e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3);
+                        for (int i = 1; i < 3; i++)
+                            Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(Cod.class), () -> e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ITEM_FIRECHARGE_USE, 21, 3), i * timeBetween / 50);
                     Vector recoil = e.getEntity().getLocation().getDirection();
                     recoil.setY(-recoil.getY());
                     recoil.setZ(-recoil.getZ());

@@ -132,8 +132,11 @@ class CodTest {
                 "PUFFERFISH Pew. 0.0 0.0 6.0"), fish());
         assertEquals(List.of("0.0 0.0 -1.5", "0.0 0.0 -2.0", "0.0 0.0 -1.1"), lines("Steve velocity "));
         assertEquals(List.of("ENTITY_FIREWORK_ROCKET_LAUNCH", "ENTITY_FIREWORK_ROCKET_LAUNCH", "ENTITY_DROWNED_SHOOT", "ITEM_FIRECHARGE_USE",
-                "ITEM_FIRECHARGE_USE", "ITEM_FIRECHARGE_USE", "ENTITY_SNOW_GOLEM_SHOOT"),
-                lines("sound ").stream().map(s -> s.split(" ")[0]).toList());
+                "ENTITY_SNOW_GOLEM_SHOOT"), lines("sound ").stream().map(s -> s.split(" ")[0]).toList());
+        run("tick");
+        assertEquals(2, lines("sound ITEM_FIRECHARGE_USE").size());
+        run("tick");
+        assertEquals(3, lines("sound ITEM_FIRECHARGE_USE").size());
         run("eat Steve PUFFERFISH");
         assertEquals(64, lines("block ").size());
         assertEquals(List.of("-4 63 -4 set to TNT"), lines("block ").subList(0, 1));
@@ -175,8 +178,11 @@ class CodTest {
                 "TROPICAL_FISH Pew -4.21 0.0 4.0", "TROPICAL_FISH Pew -2.11 0.0 4.0", "TROPICAL_FISH Pew 0.0 0.0 4.0",
                 "TROPICAL_FISH Pew 2.11 0.0 4.0", "TROPICAL_FISH Pew 4.21 0.0 4.0", "TROPICAL_FISH Pew 6.32 0.0 4.0",
                 "TROPICAL_FISH Pew 8.42 0.0 4.0"), fish());
-        assertEquals(9, lines("sound ITEM_FIRECHARGE_USE").size());
+        assertEquals(1, lines("sound ITEM_FIRECHARGE_USE").size());
+        run("tick 10");
+        assertEquals(8, lines("sound ITEM_FIRECHARGE_USE").size());
         run("tick", "tame Steve ALL_BLACK");
+        assertEquals(10, lines("sound ITEM_FIRECHARGE_USE").size());
         List<String> volley = fish().stream().skip(2).map(f -> f.substring(0, f.indexOf(" Pew") + 5)).distinct().toList();
         assertTrue(volley.equals(List.of("COD Pew!")) || volley.equals(List.of("TROPICAL_FISH Pew ")), volley.toString());
         restart("Cats Shoot: false\n");

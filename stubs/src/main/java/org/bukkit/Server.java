@@ -28,6 +28,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 // Stand-in for a Minecraft server: loads the plug-in from plugin.yml and plays one world from console lines.
@@ -37,8 +38,9 @@ public class Server {
     public final Map<String, Player> players = new LinkedHashMap<>();
     final List<ShapedRecipe> recipes = new ArrayList<>();
     private final PluginManager pluginManager = new PluginManager();
+    final BukkitScheduler scheduler = new BukkitScheduler();
     private final CommandSender console = message -> world.print(message);
-    private final JavaPlugin plugin;
+    public final JavaPlugin plugin;
     private final Set<String> commands;
 
     // Reads plugin.yml, creates its main class with the data folder plugins/<name>/ and enables it.
@@ -145,8 +147,9 @@ public class Server {
         pluginManager.callEvent(new PlayerMoveEvent(player));
     }
 
-    // A falling entity lands and dies; every other fish is out of water and loses one air.
+    // The scheduler's due tasks run; a falling entity lands and dies; every other fish is out of water and loses one air.
     public void tick() {
+        scheduler.tick();
         for (LivingEntity entity : new ArrayList<>(world.entities)) {
             if (entity.isDead()) {
                 continue;

@@ -18,6 +18,11 @@ public abstract class JavaPlugin {
         this.dataFolder = dataFolder;
     }
 
+    // The plug-in of that class, as the server loaded it.
+    public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
+        return clazz.cast(Bukkit.getServer().plugin);
+    }
+
     public Server getServer() {
         return Bukkit.getServer();
     }
