@@ -279,7 +279,6 @@ public class EventsAndSuch implements Listener {
             // change, and after the rename below the name no longer holds "300".
             if(e.getEntity().getName().contains("300")){
                 e.setAmount(69);
-                String s = "69";
             }
             // The name shows the remaining air, and "!" is added back so a cooked salmon keeps
             // that mark for onEntityDeath.
