@@ -77,7 +77,7 @@ public class EventsAndSuch implements Listener {
                 else{
                 e.getEntity().getWorld().createExplosion(e.getEntity().getLocation(), 21, true);
             }
-        }else if(e.getEntity().toString().contains("CraftSalmon")&(e.getEntity().getName().toString().contains("0")||e.getEntity().getName().toString().contains("1")||e.getEntity().getName().toString().contains("2")||e.getEntity().getName().toString().contains("3")||e.getEntity().getName().toString().contains("4")||e.getEntity().getName().toString().contains("5")||e.getEntity().getName().toString().contains("6")||e.getEntity().getName().toString().contains("7")||e.getEntity().getName().toString().contains("8")||e.getEntity().getName().toString().contains("9"))){
+        }else if(e.getEntity().toString().contains("CraftSalmon")&(e.getEntity().getName().contains("0")||e.getEntity().getName().contains("1")||e.getEntity().getName().contains("2")||e.getEntity().getName().contains("3")||e.getEntity().getName().contains("4")||e.getEntity().getName().contains("5")||e.getEntity().getName().contains("6")||e.getEntity().getName().contains("7")||e.getEntity().getName().contains("8")||e.getEntity().getName().contains("9"))){
             e.getDrops().set(0, null);
             // "!" marks a cooked salmon ("299!"), which gets the larger, fiery explosion.
             if(e.getEntity().getName().contains("!")){
@@ -274,7 +274,7 @@ public class EventsAndSuch implements Listener {
 
     @EventHandler
     public void onAirLost(EntityAirChangeEvent e){
-        if(Cod.CodOfDuty&&e.getEntity().toString().contains("CraftSalmon")&(e.getEntity().getName().toString().contains("0")||e.getEntity().getName().toString().contains("1")||e.getEntity().getName().toString().contains("2")||e.getEntity().getName().toString().contains("3")||e.getEntity().getName().toString().contains("4")||e.getEntity().getName().toString().contains("5")||e.getEntity().getName().toString().contains("6")||e.getEntity().getName().toString().contains("7")||e.getEntity().getName().toString().contains("8")||e.getEntity().getName().toString().contains("9"))){
+        if(Cod.CodOfDuty&&e.getEntity().toString().contains("CraftSalmon")&(e.getEntity().getName().contains("0")||e.getEntity().getName().contains("1")||e.getEntity().getName().contains("2")||e.getEntity().getName().contains("3")||e.getEntity().getName().contains("4")||e.getEntity().getName().contains("5")||e.getEntity().getName().contains("6")||e.getEntity().getName().contains("7")||e.getEntity().getName().contains("8")||e.getEntity().getName().contains("9"))){
             // Only the fresh uncooked salmon is named "300"; its air is reset to 69 on the first
             // change, and after the rename below the name no longer holds "300".
             if(e.getEntity().getName().contains("300")){
@@ -283,7 +283,7 @@ public class EventsAndSuch implements Listener {
             // The name shows the remaining air, and "!" is added back so a cooked salmon keeps
             // that mark for onEntityDeath.
             String name =e.getAmount()+"";
-            if(e.getEntity().getName().toString().contains("!"))
+            if(e.getEntity().getName().contains("!"))
                 name=name+"!";
             e.getEntity().setCustomName(ChatColor.RED + name);
             // At zero air the salmon is killed, which fires onEntityDeath and sets off its
