@@ -84,8 +84,7 @@ public class EventsAndSuch implements Listener {
                 if (Cod.config.getBoolean("Custom Explosion Power")) {
                     e.getEntity().getWorld().createExplosion(e.getEntity().getLocation(),Cod.config.getInt("Cooked Salmon Power") ,true);
                 }else {
-                    // This works out to 10 * 3 = 30.0f.
-                    e.getEntity().getWorld().createExplosion(e.getEntity().getLocation(),(float) 0xA*3,true);}
+                    e.getEntity().getWorld().createExplosion(e.getEntity().getLocation(),30,true);}
             }else {
                 if (Cod.config.getBoolean("Custom Explosion Power")) {
                     e.getEntity().getWorld().createExplosion(e.getEntity().getLocation(), Cod.config.getInt("Salmon Power"));
