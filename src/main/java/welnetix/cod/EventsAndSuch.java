@@ -96,7 +96,7 @@ public class EventsAndSuch implements Listener {
         }
 
     @EventHandler
-    public void onTame(EntityTameEvent e) throws InterruptedException {
+    public void onTame(EntityTameEvent e) {
             if(Cod.CodOfDuty&e.getEntity().getType().equals(EntityType.CAT)&&Cod.config.getBoolean("Cats Shoot")){
                 Entity Bullet;
                 Location l = e.getEntity().getLocation();
