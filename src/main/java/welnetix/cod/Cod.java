@@ -142,8 +142,8 @@ public final class Cod extends JavaPlugin {
 		
 		}else if(command.getName().equals("HungerDownAll")) {
 			
-			for(Player i : getServer().getOnlinePlayers()) {
-				i.setFoodLevel(0);
+			for(Player p : getServer().getOnlinePlayers()) {
+				p.setFoodLevel(0);
 			}
 			
 		}else if(command.getName().equals("HungerDown")) {
